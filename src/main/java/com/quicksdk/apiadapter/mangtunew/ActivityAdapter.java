@@ -1,0 +1,95 @@
+package com.quicksdk.apiadapter.mangtunew;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.util.Log;
+
+import com.quicksdk.apiadapter.IActivityAdapter;
+import com.quicksdk.utility.AppConfig;
+import com.valnonor.sdk.ValnonorSDKManager;
+
+/**
+ * Lifecycle hooks for the channel SDK, kept as a single shared instance through its holder class.
+ */
+public class ActivityAdapter implements IActivityAdapter {
+    public static String logTag = "";
+    private static Context context;
+
+    public static ActivityAdapter getInstance() {
+        return ActivityAdapter$AdapterHolder.instance;
+    }
+
+    public static int getResId(String resName, String type) {
+        // Valid only between onApplicationInit and onDestroy. Outside that window context is null
+        // and this call throws.
+        Resources res = context.getResources();
+        return res.getIdentifier(resName, type, context.getPackageName());
+    }
+
+    @Override
+    public void onActivityResult(
+            Activity paramActivity, int paramInt1, int paramInt2, Intent paramIntent) {
+        Log.i(logTag, "onActivityResult");
+    }
+
+    @Override
+    public void onApplicationInit(Context paramContext) {
+        context = paramContext;
+        // Other adapters copy logTag when their instance is created. If they are created before
+        // this line runs, they keep the empty tag.
+        logTag = "channel." + AppConfig.getInstance().getConfigValue("quicksdk_channel_name");
+        Log.i(logTag, "onApplicationInit");
+    }
+
+    @Override
+    public void onCreate(Activity paramActivity) {
+        Log.i(logTag, "onCreate");
+    }
+
+    @Override
+    public void onDestroy(Activity paramActivity) {
+        Log.i(logTag, "onDestroy");
+        context = null;
+    }
+
+    @Override
+    public void onNewIntent(Intent paramIntent) {
+        Log.i(logTag, "onNewIntent");
+    }
+
+    @Override
+    public void onPause(Activity paramActivity) {
+        Log.i(logTag, "onPause");
+    }
+
+    @Override
+    public void onRestart(Activity paramActivity) {
+        Log.i(logTag, "onRestart");
+        // Restarts the channel SDK server whenever the activity restarts.
+        ValnonorSDKManager.getInstance(paramActivity).ReStartServer();
+    }
+
+    @Override
+    public void onResume(Activity paramActivity) {
+        Log.i(logTag, "onResume");
+
+        // Shows the floating view only for a logged-in user. onStop removes it, so the view is
+        // present only while the activity is visible.
+        if (UserAdapter.getInstance().getUserInfo(paramActivity) != null) {
+            ValnonorSDKManager.getInstance(paramActivity).showFloatView(UserAdapter.getInstance().logoutListener);
+        }
+    }
+
+    @Override
+    public void onStart(Activity paramActivity) {
+        Log.i(logTag, "onStart");
+    }
+
+    @Override
+    public void onStop(Activity paramActivity) {
+        Log.i(logTag, "onStop");
+        ValnonorSDKManager.getInstance(paramActivity).removeFloatView();
+    }
+}

@@ -1,0 +1,137 @@
+package com.quicksdk.apiadapter.mangtunew;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.quicksdk.QuickSDK;
+import com.quicksdk.apiadapter.IPayAdapter;
+import com.quicksdk.entity.GameRoleInfo;
+import com.quicksdk.entity.OrderInfo;
+import com.quicksdk.ex.ExCollector;
+import com.quicksdk.ex.ExNode;
+import com.quicksdk.utility.AppConfig;
+import com.valnonor.sdk.ValnonorSDKManager;
+
+/**
+ * Forwards orders to the channel SDK payment screen and reports the result to QuickSDK. It keeps
+ * only the latest order, so one payment at a time.
+ */
+public class PayAdapter implements IPayAdapter {
+    private String sdkOrderId;
+    private OrderInfo orderInfo;
+    private String logTag = ActivityAdapter.logTag;
+
+    public static PayAdapter getInstance() {
+        return PayAdapter$AdapterHolder.instance;
+    }
+
+    @Override
+    public void charge(Activity paramActivity, OrderInfo paramOrderInfo, GameRoleInfo paramGameRoleInfo) {
+
+    }
+
+    public String getCallbackURL() {
+        StringBuilder localStringBuilder = new StringBuilder("http://callback.sdk.quicksdk.net/callback/");
+        localStringBuilder.append(AppConfig.getInstance().getChannelType() + "/");
+        localStringBuilder.append(AppConfig.getInstance().getProductCode());
+        // The URL built above is discarded. The configured callbackUrl is returned instead.
+        return AppConfig.getInstance().getConfigValue("callbackUrl");
+    }
+
+    public String getGoodsDes() {
+        // A count of 1 gives the plain goods name. A count of 3 gives "3" followed by the name,
+        // with no separator.
+        String str = this.orderInfo.getCount() == 1 ? "" : String.valueOf(this.orderInfo.getCount());
+        return str + this.orderInfo.getGoodsName();
+    }
+
+    public String getOrderId() {
+        // Falls back to the game's own order id when the SDK id is null or empty.
+        if (TextUtils.isEmpty(this.sdkOrderId)) {
+            return this.orderInfo.getCpOrderID();
+        }
+        return this.sdkOrderId;
+    }
+
+    @Override
+    public String getPayParams() {
+        return null;
+    }
+
+    @Override
+    public void pay(Activity instance, String paramString1, String paramString2, OrderInfo paramOrderInfo, GameRoleInfo paramGameRoleInfo) {
+        Log.d(logTag, "pay");
+        if (paramOrderInfo == null) {
+            Log.e(logTag, "pay orderInfo is null error, return");
+            payFailed("没有订单信息");
+        } else {
+            // Must be set before getOrderId and the result callbacks run, since they read these
+            // fields.
+            this.sdkOrderId = paramString1;
+            this.orderInfo = paramOrderInfo;
+            try {
+                CheckGameRoleInfo.setGameRoleInfo(paramGameRoleInfo);
+                String roleId = CheckGameRoleInfo.getGameRoleID();
+                String money = String.valueOf(paramOrderInfo.getAmount());
+                String serverId = CheckGameRoleInfo.getServerID();
+                String productName = paramOrderInfo.getGoodsName();
+                String productDesc = paramOrderInfo.getGoodsDesc();
+                String attach = getOrderId();
+                Log.i("支付参数roleId", roleId);
+                Log.i("支付参数money", money);
+                Log.i("支付参数serverId", serverId);
+                Log.i("支付参数productName", productName);
+                Log.i("支付参数productDesc", productDesc);
+                Log.i("支付参数attach", attach);
+                // The attach value is the order id that comes back to identify the order.
+                // Returning here skips the failure path.
+                ValnonorSDKManager.getInstance(instance).showPay(instance, roleId, money, serverId, productName, productDesc, attach, new PayAdapter$1(this));
+                return;
+            } catch (Exception localException) {
+                ExCollector.reportError(localException, ExNode.PAY);
+                payFailed(localException);
+            }
+        }
+    }
+
+    public void payCanceled() {
+        Log.d(this.logTag, "pay canceled");
+        if (QuickSDK.getInstance().getPayNotifier() != null) {
+            // Throws if pay was never called, because orderInfo would be null.
+            QuickSDK.getInstance().getPayNotifier().onCancel(this.orderInfo.getCpOrderID());
+        }
+    }
+
+    public void payFailed(String paramString) {
+        Log.e(this.logTag, "pay failed: " + paramString);
+        if (QuickSDK.getInstance().getPayNotifier() != null) {
+            // This overload tolerates a missing order and a null message. It reports empty strings
+            // in their place.
+            String str = this.orderInfo == null ? "" : this.orderInfo.getCpOrderID();
+            if (paramString == null) {
+                paramString = "";
+            }
+            QuickSDK.getInstance().getPayNotifier().onFailed(str, paramString, "");
+        }
+    }
+
+    public void payFailed(Throwable paramThrowable) {
+        Log.e(this.logTag, "pay failed");
+        SdkAdapter.printThrowableInfo(paramThrowable);
+        if (QuickSDK.getInstance().getPayNotifier() != null) {
+            // Unlike the String overload, this one assumes orderInfo is set.
+            QuickSDK.getInstance().getPayNotifier().onFailed(this.orderInfo.getCpOrderID(), paramThrowable.getMessage(), "");
+        }
+    }
+
+    public void paySuccessed() {
+        Log.d(this.logTag, "pay success");
+        if (QuickSDK.getInstance().getPayNotifier() != null) {
+            QuickSDK.getInstance().getPayNotifier().onSuccess(this.sdkOrderId, this.orderInfo.getCpOrderID(), this.orderInfo.getExtrasParams());
+        }
+    }
+
+
+
+}
