@@ -56,7 +56,7 @@ public class ExtendAdapter implements IExtendAdapter {
 	 */
 	private void reportRealName(Activity paramActivity, BaseCallBack paramBaseCallBack) {
 		JSONObject jo = new JSONObject();
-		int age = UserAdapter.age;
+		int age = UserAdapter.ageLimit;
 		boolean realNameVerified = UserAdapter.realNameVerified;
 		try {
 			// Throws if no user is logged in. Only JSONException is caught here.

@@ -18,7 +18,7 @@ import java.io.StringWriter;
  */
 public class SdkAdapter implements ISdkAdapter {
 
-	private static String TAG = ActivityAdapter.TAG;
+	private static String TAG = ActivityAdapter.logTag;
 	private boolean showExitDialog = false; // 设置是否显示退出框
 
 	/**

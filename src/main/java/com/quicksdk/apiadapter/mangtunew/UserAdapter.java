@@ -37,7 +37,7 @@ public class UserAdapter implements IUserAdapter {
 	public static  boolean realNameVerified =false;
 	public static int ageLimit=-1;
 	private UserInfo userInfo = null; 
-	String TAG = ActivityAdapter.TAG;
+	String TAG = ActivityAdapter.logTag;
 	@Override
 	public void login(final Activity activity) {
 		Log.d(TAG, "login");

@@ -1,0 +1,8 @@
+package com.valnonor.sdk.domain;
+
+/**
+ * The user who logged out.
+ */
+public class LogoutcallBack {
+    public String username;
+}

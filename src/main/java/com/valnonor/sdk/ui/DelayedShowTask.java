@@ -1,0 +1,20 @@
+package com.valnonor.sdk.ui;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer's thread, so it only hands the panel's opening to the UI handler.
+ */
+public class DelayedShowTask extends TimerTask {
+
+    private final FloatDetailed main;
+
+    public DelayedShowTask(FloatDetailed main) {
+        this.main = main;
+    }
+
+    @Override
+    public void run() {
+        main.handler.sendEmptyMessage(0);
+    }
+}

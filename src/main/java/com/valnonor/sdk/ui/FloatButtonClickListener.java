@@ -1,0 +1,27 @@
+package com.valnonor.sdk.ui;
+
+import android.view.View;
+
+import com.valnonor.sdk.ValnonorSDKAppService;
+import com.valnonor.sdk.floatwindow.FloatManager;
+
+/**
+ * A tap beside the panel: closes it and shows the floating button again (FloatDetailed took it
+ * out of the window, so it is created anew first).
+ */
+public class FloatButtonClickListener implements View.OnClickListener {
+
+    private final FloatDetailed main;
+
+    public FloatButtonClickListener(FloatDetailed main) {
+        this.main = main;
+    }
+
+    @Override
+    public void onClick(View v) {
+        main.finish();
+        FloatManager.init(main);
+        FloatManager.showFloat();
+        ValnonorSDKAppService.floatShowing = true;
+    }
+}
