@@ -14,16 +14,18 @@ import com.valnonor.sdk.util.MResource;
 
 /**
  * The floating button: one image added to the window of the context given to init; a click on it
- * opens FloatDetailed. Every call is safe when there is no button.
+ * opens FloatDetailed. It keeps that window while the panel takes it out, so closing the panel
+ * brings it back there. Every call is safe when there is no button.
  */
 public class FloatManager {
 
     public static OnLogoutListener onLogoutListener;
     static ImageView floatView;
     private static WindowManager windowManager;
+    private static boolean added;
 
     public static void init(Context context) {
-        if (floatView != null) {
+        if (floatView != null && (added || floatView.getContext() == context)) {
             return;
         }
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -35,11 +37,17 @@ public class FloatManager {
                 WindowManager.LayoutParams.TYPE_APPLICATION, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.TOP | Gravity.LEFT;
+        floatView.setLayoutParams(params);
         windowManager.addView(floatView, params);
+        added = true;
     }
 
     public static void showFloat() {
         if (floatView != null) {
+            if (!added) {
+                windowManager.addView(floatView, floatView.getLayoutParams());
+                added = true;
+            }
             floatView.setVisibility(View.VISIBLE);
         }
     }
@@ -50,11 +58,14 @@ public class FloatManager {
         }
     }
 
-    /** Takes the button out of the window; the next init creates a new one. */
+    /**
+     * Takes the button out of its window; showFloat puts it back, and init with another context
+     * makes a new one there.
+     */
     public static void hideFloatView() {
-        if (floatView != null) {
+        if (added) {
             windowManager.removeView(floatView);
-            floatView = null;
+            added = false;
         }
     }
 }

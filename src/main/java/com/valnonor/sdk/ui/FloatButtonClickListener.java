@@ -6,8 +6,7 @@ import com.valnonor.sdk.ValnonorSDKAppService;
 import com.valnonor.sdk.floatwindow.FloatManager;
 
 /**
- * A tap beside the panel: closes it and shows the floating button again (FloatDetailed took it
- * out of the window, so it is created anew first).
+ * A tap beside the panel: closes it and shows the floating button again in the game's window.
  */
 public class FloatButtonClickListener implements View.OnClickListener {
 
@@ -20,7 +19,6 @@ public class FloatButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         main.finish();
-        FloatManager.init(main);
         FloatManager.showFloat();
         ValnonorSDKAppService.floatShowing = true;
     }

@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class FloatDetailedTest {
 
@@ -78,7 +80,9 @@ public class FloatDetailedTest {
     @Test
     public void panelSlidesOpenAfterTheDelay() throws Exception {
         FloatDetailed main = open();
-        Thread.sleep(1200);
+        Thread.sleep(1200); // DelayedShowTask runs on a real Timer
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)); // the drawer's slide time
+        main.sidebar.computeScroll(); // what drawing a frame does; Robolectric draws none
         shadowOf(getMainLooper()).idle();
         assertTrue(main.sidebar.isDrawerOpen(view(main, "float_re2")));
     }

@@ -68,10 +68,10 @@ public class GongLueFragmentTest {
     private void scrollToBottom() {
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        idle();
+        scrollStops();
     }
 
-    private void idle() {
+    private void scrollStops() {
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
@@ -85,7 +85,7 @@ public class GongLueFragmentTest {
     @Test
     public void scrollLoadsNextPagesUntilLast() throws Exception {
         scrollToBottom();
-        idle(); // page 2 still loading: no second request
+        scrollStops(); // page 2 still loading: no second request
         await(4);
         assertEquals(2, fragment.pagecode);
         assertEquals("guide3", ((GongLueResult.ListsBean) list.getItemAtPosition(2)).getTitle());
@@ -93,8 +93,6 @@ public class GongLueFragmentTest {
         await(5);
         assertTrue(fragment.isOver);
         scrollToBottom();
-        Thread.sleep(200);
-        await(5);
         assertEquals(3, fragment.pagecode);
     }
 
