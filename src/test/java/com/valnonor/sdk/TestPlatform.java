@@ -1,6 +1,7 @@
 package com.valnonor.sdk;
 
 import com.valnonor.platform.PlatformServer;
+import com.valnonor.sdk.domain.UserInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,5 +18,13 @@ public class TestPlatform {
             System.setProperty("valnonor.server", server.start());
         }
         ValnonorSDKManager.server = System.getProperty("valnonor.server");
+    }
+
+    /** Starts the stand-in and signs player1 in to game 1001, as the SDK's pages expect. */
+    public static void signIn() throws IOException {
+        start();
+        ValnonorSDKAppService.gameId = "1001";
+        ValnonorSDKAppService.userInfo = new UserInfo();
+        ValnonorSDKAppService.userInfo.username = "player1";
     }
 }

@@ -1,23 +1,11 @@
 package com.valnonor.sdk.ui;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 /**
  * The panel's 交易 tab: a plain page showing its title.
  */
-public class DealFragment extends Fragment {
+public class DealFragment extends TitleFragment {
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView title = new TextView(getActivity());
-        title.setGravity(Gravity.CENTER);
-        title.setText("交易");
-        return title;
+    public DealFragment() {
+        super("交易");
     }
 }

@@ -15,7 +15,6 @@ import com.valnonor.sdk.ValnonorSDKAppService;
 import com.valnonor.sdk.domain.LogoutErrorMsg;
 import com.valnonor.sdk.domain.LogoutcallBack;
 import com.valnonor.sdk.domain.OnLogoutListener;
-import com.valnonor.sdk.domain.UserInfo;
 import com.valnonor.sdk.ui.FloatDetailed;
 import com.valnonor.sdk.util.MResource;
 import com.valnonor.sdk.util.Md5Util;
@@ -31,10 +30,7 @@ public class FloatActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        TestPlatform.start();
-        ValnonorSDKAppService.gameId = "1001";
-        ValnonorSDKAppService.userInfo = new UserInfo();
-        ValnonorSDKAppService.userInfo.username = "player1";
+        TestPlatform.signIn();
         ValnonorSDKAppService.isLogin = true;
         FloatManager.floatView = null; // a button left by an earlier test belongs to its gone window
     }

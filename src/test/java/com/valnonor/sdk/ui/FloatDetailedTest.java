@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.valnonor.sdk.TestPlatform;
 import com.valnonor.sdk.ValnonorSDKAppService;
-import com.valnonor.sdk.domain.UserInfo;
 import com.valnonor.sdk.floatwindow.FloatManager;
 import com.valnonor.sdk.util.MResource;
 
@@ -30,10 +29,7 @@ public class FloatDetailedTest {
 
     @Before
     public void setUp() throws Exception {
-        TestPlatform.start();
-        ValnonorSDKAppService.gameId = "1001";
-        ValnonorSDKAppService.userInfo = new UserInfo();
-        ValnonorSDKAppService.userInfo.username = "player1";
+        TestPlatform.signIn();
         // Server counts: log 3, open 2, future 1, total 5, card log 1, deal log 4.
         RuntimeEnvironment.getApplication().getSharedPreferences("Red_Point", 0).edit()
                 .putInt("mainlog", 3).putInt("open", 2).putInt("total", 5).putInt("deallog", 3).commit();

@@ -14,9 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valnonor.sdk.TestPlatform;
-import com.valnonor.sdk.ValnonorSDKAppService;
 import com.valnonor.sdk.domain.GongLueResult;
-import com.valnonor.sdk.domain.UserInfo;
 import com.valnonor.sdk.floatwindow.FloatWebActivity;
 import com.valnonor.sdk.util.MResource;
 
@@ -36,10 +34,7 @@ public class GongLueFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        TestPlatform.start();
-        ValnonorSDKAppService.gameId = "1001";
-        ValnonorSDKAppService.userInfo = new UserInfo();
-        ValnonorSDKAppService.userInfo.username = "player1";
+        TestPlatform.signIn();
         activity = Robolectric.buildActivity(FloatDetailed.class).setup().get();
         for (Fragment f : activity.getFragmentManager().getFragments()) {
             if (f instanceof GongLueFragment) fragment = (GongLueFragment) f;
