@@ -47,7 +47,7 @@ class LoginDialog extends Dialog implements View.OnClickListener {
             @Override
             protected void onPostExecute(JsonObject answer) {
                 dismiss();
-                if (answer != null && answer.has("code") && answer.get("code").getAsInt() == 1) {
+                if (succeeded(answer)) {
                     LogincallBack callBack = new Gson().fromJson(answer, LogincallBack.class);
                     ValnonorSDKAppService.userInfo = new UserInfo();
                     ValnonorSDKAppService.userInfo.username = callBack.username;

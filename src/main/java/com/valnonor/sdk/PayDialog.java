@@ -60,7 +60,7 @@ class PayDialog extends Dialog implements View.OnClickListener {
             @Override
             protected void onPostExecute(JsonObject answer) {
                 dismiss();
-                if (answer != null && answer.has("code") && answer.get("code").getAsInt() == 1) {
+                if (succeeded(answer)) {
                     listener.paymentSuccess(new Gson().fromJson(answer, PaymentCallbackInfo.class));
                 } else {
                     PaymentErrorMsg error = answer == null ? new PaymentErrorMsg() : new Gson().fromJson(answer, PaymentErrorMsg.class);

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.valnonor.sdk.ValnonorSDKManager;
 
@@ -43,5 +44,13 @@ public abstract class JsonTask<T> extends AsyncTask<Void, Void, T> {
             Log.e("JsonTask", url + ": " + e);
             return null;
         }
+    }
+
+    /**
+     * Whether an answer in the platform's code-and-message form says the call went through
+     * (code 1).
+     */
+    protected static boolean succeeded(JsonObject answer) {
+        return answer != null && answer.has("code") && answer.get("code").getAsInt() == 1;
     }
 }
