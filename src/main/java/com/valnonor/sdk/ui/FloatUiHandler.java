@@ -20,6 +20,10 @@ public class FloatUiHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        // The panel may have been closed within the delay.
+        if (main.isFinishing()) {
+            return;
+        }
         main.sidebar.openDrawer(main.findViewById(MResource.getIdByName(main.getApplication(), "id", "float_re2")));
     }
 }

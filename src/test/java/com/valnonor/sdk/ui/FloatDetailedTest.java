@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatDetailedTest {
@@ -35,13 +37,17 @@ public class FloatDetailedTest {
                 .putInt("mainlog", 3).putInt("open", 2).putInt("total", 5).putInt("deallog", 3).commit();
     }
 
+    private final List<FloatDetailed> opened = new ArrayList<>();
+
     @After
     public void tearDown() {
+        opened.forEach(FloatDetailed::finish); // their delayed task may still come after the test
         FloatManager.hideFloatView();
     }
 
     private FloatDetailed open() throws InterruptedException {
         FloatDetailed main = Robolectric.buildActivity(FloatDetailed.class).setup().get();
+        opened.add(main);
         for (int i = 0; i < 100 && main.redSoptResult == null; i++) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idle();

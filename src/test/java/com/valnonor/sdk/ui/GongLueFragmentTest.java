@@ -18,6 +18,7 @@ import com.valnonor.sdk.domain.GongLueResult;
 import com.valnonor.sdk.floatwindow.FloatWebActivity;
 import com.valnonor.sdk.util.MResource;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class GongLueFragmentTest {
     private FloatDetailed activity;
     private GongLueFragment fragment;
     private ListView list;
+
+    @After
+    public void tearDown() {
+        activity.finish(); // its delayed panel task may still come after the test
+    }
 
     @Before
     public void setUp() throws Exception {
