@@ -152,7 +152,7 @@ public class helper {
         Context baseContext = act.getBaseContext();
         Intent intent = baseContext.getPackageManager().getLaunchIntentForPackage(baseContext.getPackageName());
 
-        PendingIntent restartIntent = PendingIntent.getActivity(act.getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent restartIntent = PendingIntent.getActivity(act.getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager mgr = (AlarmManager)act.getSystemService(Context.ALARM_SERVICE);
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, restartIntent);
