@@ -3,7 +3,8 @@ package com.valnonor.sdk.ui;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's thread, so it only hands the panel's opening to the UI handler.
+ * Runs on the Timer's thread, so it only hands the panel's opening to the UI handler, then ends
+ * that one-shot Timer so its thread does not outlive the task.
  */
 public class DelayedShowTask extends TimerTask {
 
@@ -16,5 +17,6 @@ public class DelayedShowTask extends TimerTask {
     @Override
     public void run() {
         main.handler.sendEmptyMessage(0);
+        main.timer.cancel();
     }
 }

@@ -74,6 +74,7 @@ public class FloatDetailed extends FragmentActivity implements View.OnClickListe
      * that constructs the activity.
      */
     Handler handler = new FloatUiHandler(this);
+    Timer timer;
 
     /**
      * Must run after setContentView, since every lookup goes through MResource by resource name; a
@@ -337,7 +338,7 @@ public class FloatDetailed extends FragmentActivity implements View.OnClickListe
 
         // One-shot task that runs 1 s later on the Timer's background thread, not on the UI
         // thread.
-        Timer timer = new Timer();
+        timer = new Timer();
 
         TimerTask task = new DelayedShowTask(this);
 
