@@ -17,8 +17,19 @@ public class ActivityAdapter implements IActivityAdapter {
     public static String logTag = "";
     private static Context context;
 
+    /**
+     * The instance is created on first access to this holder class. This gives lazy, thread-safe
+     * initialisation.
+     */
+    private static class AdapterHolder {
+        static ActivityAdapter instance = new ActivityAdapter();
+
+        private AdapterHolder() {
+        }
+    }
+
     public static ActivityAdapter getInstance() {
-        return ActivityAdapter$AdapterHolder.instance;
+        return AdapterHolder.instance;
     }
 
     public static int getResId(String resName, String type) {

@@ -13,8 +13,18 @@ public class ExtendAdapter implements IExtendAdapter {
 
 	private String logTag = ActivityAdapter.logTag;
 	
+	/**
+	 * Holds the single lazily created ExtendAdapter.
+	 */
+	private static class AdapterHolder {
+		static ExtendAdapter instance = new ExtendAdapter();
+
+		private AdapterHolder() {
+		}
+	}
+
 	public static ExtendAdapter getInstance() {
-		return ExtendAdapter$AdapterHolder.instance;
+		return AdapterHolder.instance;
 	}
 	
 	@Override

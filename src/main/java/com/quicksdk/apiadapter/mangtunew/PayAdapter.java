@@ -22,8 +22,18 @@ public class PayAdapter implements IPayAdapter {
     private OrderInfo orderInfo;
     private String logTag = ActivityAdapter.logTag;
 
+    /**
+     * Holds the single lazily created PayAdapter.
+     */
+    private static class AdapterHolder {
+        static PayAdapter instance = new PayAdapter();
+
+        private AdapterHolder() {
+        }
+    }
+
     public static PayAdapter getInstance() {
-        return PayAdapter$AdapterHolder.instance;
+        return AdapterHolder.instance;
     }
 
     @Override
