@@ -12,6 +12,9 @@ import com.quicksdk.ex.ExCollector;
 import com.quicksdk.ex.ExNode;
 import com.quicksdk.utility.AppConfig;
 import com.valnonor.sdk.ValnonorSDKManager;
+import com.valnonor.sdk.domain.OnPaymentListener;
+import com.valnonor.sdk.domain.PaymentCallbackInfo;
+import com.valnonor.sdk.domain.PaymentErrorMsg;
 
 /**
  * Forwards orders to the channel SDK payment screen and reports the result to QuickSDK. It keeps
@@ -96,7 +99,7 @@ public class PayAdapter implements IPayAdapter {
                 Log.i("支付参数attach", attach);
                 // The attach value is the order id that comes back to identify the order.
                 // Returning here skips the failure path.
-                ValnonorSDKManager.getInstance(instance).showPay(instance, roleId, money, serverId, productName, productDesc, attach, new PayAdapter$1(this));
+                ValnonorSDKManager.getInstance(instance).showPay(instance, roleId, money, serverId, productName, productDesc, attach, new PaymentListener(this));
                 return;
             } catch (Exception localException) {
                 ExCollector.reportError(localException, ExNode.PAY);
@@ -142,6 +145,29 @@ public class PayAdapter implements IPayAdapter {
         }
     }
 
+    /**
+     * Maps channel payment results onto PayAdapter callbacks.
+     */
+    private static class PaymentListener implements OnPaymentListener {
+        final PayAdapter adapter;
+
+        PaymentListener(PayAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void paymentError(PaymentErrorMsg errorMsg) {
+            // The amount is cast to int, so fractions are dropped: 6.5 becomes 6.
+            adapter.payFailed("code=" + errorMsg.code + "money=" + (int) errorMsg.money + "msg=" + errorMsg.msg);
+        }
+
+        @Override
+        public void paymentSuccess(PaymentCallbackInfo callbackInfo) {
+            // The amount and message are not passed on. Success is reported with the stored
+            // order.
+            adapter.paySuccessed();
+        }
+    }
 
 
 }
