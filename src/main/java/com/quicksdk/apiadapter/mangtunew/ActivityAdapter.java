@@ -41,13 +41,13 @@ public class ActivityAdapter implements IActivityAdapter {
 
     @Override
     public void onActivityResult(
-            Activity paramActivity, int paramInt1, int paramInt2, Intent paramIntent) {
+            Activity activity, int requestCode, int resultCode, Intent data) {
         Log.i(logTag, "onActivityResult");
     }
 
     @Override
-    public void onApplicationInit(Context paramContext) {
-        context = paramContext;
+    public void onApplicationInit(Context applicationContext) {
+        context = applicationContext;
         // Other adapters copy logTag when their instance is created. If they are created before
         // this line runs, they keep the empty tag.
         logTag = "channel." + AppConfig.getInstance().getConfigValue("quicksdk_channel_name");
@@ -55,52 +55,52 @@ public class ActivityAdapter implements IActivityAdapter {
     }
 
     @Override
-    public void onCreate(Activity paramActivity) {
+    public void onCreate(Activity activity) {
         Log.i(logTag, "onCreate");
     }
 
     @Override
-    public void onDestroy(Activity paramActivity) {
+    public void onDestroy(Activity activity) {
         Log.i(logTag, "onDestroy");
         context = null;
     }
 
     @Override
-    public void onNewIntent(Intent paramIntent) {
+    public void onNewIntent(Intent intent) {
         Log.i(logTag, "onNewIntent");
     }
 
     @Override
-    public void onPause(Activity paramActivity) {
+    public void onPause(Activity activity) {
         Log.i(logTag, "onPause");
     }
 
     @Override
-    public void onRestart(Activity paramActivity) {
+    public void onRestart(Activity activity) {
         Log.i(logTag, "onRestart");
         // Restarts the channel SDK server whenever the activity restarts.
-        ValnonorSDKManager.getInstance(paramActivity).ReStartServer();
+        ValnonorSDKManager.getInstance(activity).ReStartServer();
     }
 
     @Override
-    public void onResume(Activity paramActivity) {
+    public void onResume(Activity activity) {
         Log.i(logTag, "onResume");
 
         // Shows the floating view only for a logged-in user. onStop removes it, so the view is
         // present only while the activity is visible.
-        if (UserAdapter.getInstance().getUserInfo(paramActivity) != null) {
-            ValnonorSDKManager.getInstance(paramActivity).showFloatView(UserAdapter.getInstance().logoutListener);
+        if (UserAdapter.getInstance().getUserInfo(activity) != null) {
+            ValnonorSDKManager.getInstance(activity).showFloatView(UserAdapter.getInstance().logoutListener);
         }
     }
 
     @Override
-    public void onStart(Activity paramActivity) {
+    public void onStart(Activity activity) {
         Log.i(logTag, "onStart");
     }
 
     @Override
-    public void onStop(Activity paramActivity) {
+    public void onStop(Activity activity) {
         Log.i(logTag, "onStop");
-        ValnonorSDKManager.getInstance(paramActivity).removeFloatView();
+        ValnonorSDKManager.getInstance(activity).removeFloatView();
     }
 }

@@ -28,49 +28,49 @@ public class ExtendAdapter implements IExtendAdapter {
 	}
 	
 	@Override
-	public String callFunction(Activity paramActivity, int paramInt) {
-		Log.d(logTag, "callFunction:" + paramInt);
+	public String callFunction(Activity activity, int funcType) {
+		Log.d(logTag, "callFunction:" + funcType);
 		String res = "";
 
 		return res;
 	}
 
 	@Override
-	public void callFunctionWithParams(Activity paramActivity, int paramInt,
-			Object... paramVarArgs) {
+	public void callFunctionWithParams(Activity activity, int funcType,
+			Object... params) {
 		// Only function 105, real-name info, is handled. Any other code is silently ignored.
-		if (paramInt == 105) {//实名信息
-			reportRealName(paramActivity,null);
+		if (funcType == 105) {//实名信息
+			reportRealName(activity,null);
 		}
 
 
 	}
 
 	@Override
-	public void callFunctionWithParamsCallBack(Activity paramActivity,
-			int paramInt, BaseCallBack paramBaseCallBack,
-			Object... paramVarArgs) {
-		if (paramInt == 105) {//实名信息
-			reportRealName(paramActivity, paramBaseCallBack);
+	public void callFunctionWithParamsCallBack(Activity activity,
+			int funcType, BaseCallBack callBack,
+			Object... params) {
+		if (funcType == 105) {//实名信息
+			reportRealName(activity, callBack);
 		}
 	}
 
 	@Override
-	public boolean isFunctionSupported(int paramInt) {
+	public boolean isFunctionSupported(int funcType) {
 		// Must stay in step with the codes handled in callFunctionWithParams.
-		return paramInt == 105;
+		return funcType == 105;
 	}
 
 	/**
 	 * 部分渠道需要上报实名信息。
 	 */
-	private void reportRealName(Activity paramActivity, BaseCallBack paramBaseCallBack) {
+	private void reportRealName(Activity activity, BaseCallBack callBack) {
 		JSONObject jo = new JSONObject();
 		int age = UserAdapter.ageLimit;
 		boolean realNameVerified = UserAdapter.realNameVerified;
 		try {
 			// Throws if no user is logged in. Only JSONException is caught here.
-			jo.put("uid", UserAdapter.getInstance().getUserInfo(paramActivity).getUID());
+			jo.put("uid", UserAdapter.getInstance().getUserInfo(activity).getUID());
 			jo.put("age", age);// 年龄
 			jo.put("realName", realNameVerified);// 是否已实名
 			jo.put("resumeGame", true);
@@ -81,11 +81,11 @@ public class ExtendAdapter implements IExtendAdapter {
 		Log.d(logTag, "实名信息：" + jo.toString());
 
 		// Age and the verified flag are stored as strings, for example 18 becomes "18".
-		UserAdapter.getInstance().getUserInfo(paramActivity).setAge(age + "");
-		UserAdapter.getInstance().getUserInfo(paramActivity).setRealName(realNameVerified + "");
+		UserAdapter.getInstance().getUserInfo(activity).setAge(age + "");
+		UserAdapter.getInstance().getUserInfo(activity).setRealName(realNameVerified + "");
 
-		if (paramBaseCallBack != null) {
-			paramBaseCallBack.onSuccess(jo);
+		if (callBack != null) {
+			callBack.onSuccess(jo);
 		}
 	}
 

@@ -40,7 +40,7 @@ public class PayAdapter implements IPayAdapter {
     }
 
     @Override
-    public void charge(Activity paramActivity, OrderInfo paramOrderInfo, GameRoleInfo paramGameRoleInfo) {
+    public void charge(Activity activity, OrderInfo orderInfo, GameRoleInfo gameRoleInfo) {
 
     }
 
@@ -73,23 +73,23 @@ public class PayAdapter implements IPayAdapter {
     }
 
     @Override
-    public void pay(Activity instance, String paramString1, String paramString2, OrderInfo paramOrderInfo, GameRoleInfo paramGameRoleInfo) {
+    public void pay(Activity activity, String sdkOrderId, String message, OrderInfo orderInfo, GameRoleInfo gameRoleInfo) {
         Log.d(logTag, "pay");
-        if (paramOrderInfo == null) {
+        if (orderInfo == null) {
             Log.e(logTag, "pay orderInfo is null error, return");
             payFailed("没有订单信息");
         } else {
             // Must be set before getOrderId and the result callbacks run, since they read these
             // fields.
-            this.sdkOrderId = paramString1;
-            this.orderInfo = paramOrderInfo;
+            this.sdkOrderId = sdkOrderId;
+            this.orderInfo = orderInfo;
             try {
-                CheckGameRoleInfo.setGameRoleInfo(paramGameRoleInfo);
+                CheckGameRoleInfo.setGameRoleInfo(gameRoleInfo);
                 String roleId = CheckGameRoleInfo.getGameRoleID();
-                String money = String.valueOf(paramOrderInfo.getAmount());
+                String money = String.valueOf(orderInfo.getAmount());
                 String serverId = CheckGameRoleInfo.getServerID();
-                String productName = paramOrderInfo.getGoodsName();
-                String productDesc = paramOrderInfo.getGoodsDesc();
+                String productName = orderInfo.getGoodsName();
+                String productDesc = orderInfo.getGoodsDesc();
                 String attach = getOrderId();
                 Log.i("支付参数roleId", roleId);
                 Log.i("支付参数money", money);
@@ -99,11 +99,11 @@ public class PayAdapter implements IPayAdapter {
                 Log.i("支付参数attach", attach);
                 // The attach value is the order id that comes back to identify the order.
                 // Returning here skips the failure path.
-                ValnonorSDKManager.getInstance(instance).showPay(instance, roleId, money, serverId, productName, productDesc, attach, new PaymentListener(this));
+                ValnonorSDKManager.getInstance(activity).showPay(activity, roleId, money, serverId, productName, productDesc, attach, new PaymentListener(this));
                 return;
-            } catch (Exception localException) {
-                ExCollector.reportError(localException, ExNode.PAY);
-                payFailed(localException);
+            } catch (Exception e) {
+                ExCollector.reportError(e, ExNode.PAY);
+                payFailed(e);
             }
         }
     }
@@ -116,25 +116,25 @@ public class PayAdapter implements IPayAdapter {
         }
     }
 
-    public void payFailed(String paramString) {
-        Log.e(this.logTag, "pay failed: " + paramString);
+    public void payFailed(String failedContent) {
+        Log.e(this.logTag, "pay failed: " + failedContent);
         if (QuickSDK.getInstance().getPayNotifier() != null) {
             // This overload tolerates a missing order and a null message. It reports empty strings
             // in their place.
-            String str = this.orderInfo == null ? "" : this.orderInfo.getCpOrderID();
-            if (paramString == null) {
-                paramString = "";
+            String cpOrderId = this.orderInfo == null ? "" : this.orderInfo.getCpOrderID();
+            if (failedContent == null) {
+                failedContent = "";
             }
-            QuickSDK.getInstance().getPayNotifier().onFailed(str, paramString, "");
+            QuickSDK.getInstance().getPayNotifier().onFailed(cpOrderId, failedContent, "");
         }
     }
 
-    public void payFailed(Throwable paramThrowable) {
+    public void payFailed(Throwable e) {
         Log.e(this.logTag, "pay failed");
-        SdkAdapter.printThrowableInfo(paramThrowable);
+        SdkAdapter.printThrowableInfo(e);
         if (QuickSDK.getInstance().getPayNotifier() != null) {
             // Unlike the String overload, this one assumes orderInfo is set.
-            QuickSDK.getInstance().getPayNotifier().onFailed(this.orderInfo.getCpOrderID(), paramThrowable.getMessage(), "");
+            QuickSDK.getInstance().getPayNotifier().onFailed(this.orderInfo.getCpOrderID(), e.getMessage(), "");
         }
     }
 
