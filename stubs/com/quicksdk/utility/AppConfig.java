@@ -4,7 +4,7 @@ package com.quicksdk.utility;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Holds the values the host configures; the channel type and product code are kept under their own names. */
+/** Holds the values the host configures. */
 public class AppConfig {
     private static final AppConfig INSTANCE = new AppConfig();
     private final Map<String, String> values = new HashMap<>();
@@ -19,13 +19,5 @@ public class AppConfig {
 
     public void setConfigValue(String key, String value) {
         values.put(key, value);
-    }
-
-    public String getChannelType() {
-        return getConfigValue("channelType");
-    }
-
-    public String getProductCode() {
-        return getConfigValue("productCode");
     }
 }

@@ -135,11 +135,9 @@ public class helper {
 
     public static String GetPackageName()
     {
-        String packageName = null;
         // Reads the Unity static directly and throws if no activity is set yet.
         Activity act = UnityPlayer.currentActivity;
-        packageName = act.getPackageName();
-        return packageName;
+        return act.getPackageName();
     }
 
     /**

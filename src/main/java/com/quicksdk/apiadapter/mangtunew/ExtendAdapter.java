@@ -30,9 +30,7 @@ public class ExtendAdapter implements IExtendAdapter {
 	@Override
 	public String callFunction(Activity activity, int funcType) {
 		Log.d(logTag, "callFunction:" + funcType);
-		String res = "";
-
-		return res;
+		return "";
 	}
 
 	@Override

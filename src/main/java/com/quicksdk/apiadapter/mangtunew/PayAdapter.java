@@ -45,18 +45,14 @@ public class PayAdapter implements IPayAdapter {
     }
 
     public String getCallbackURL() {
-        StringBuilder localStringBuilder = new StringBuilder("http://callback.sdk.quicksdk.net/callback/");
-        localStringBuilder.append(AppConfig.getInstance().getChannelType() + "/");
-        localStringBuilder.append(AppConfig.getInstance().getProductCode());
-        // The URL built above is discarded. The configured callbackUrl is returned instead.
         return AppConfig.getInstance().getConfigValue("callbackUrl");
     }
 
     public String getGoodsDes() {
         // A count of 1 gives the plain goods name. A count of 3 gives "3" followed by the name,
         // with no separator.
-        String str = this.orderInfo.getCount() == 1 ? "" : String.valueOf(this.orderInfo.getCount());
-        return str + this.orderInfo.getGoodsName();
+        String countText = this.orderInfo.getCount() == 1 ? "" : String.valueOf(this.orderInfo.getCount());
+        return countText + this.orderInfo.getGoodsName();
     }
 
     public String getOrderId() {
