@@ -48,14 +48,11 @@ public class FloatActivity extends Activity implements android.view.View.OnClick
 
 	// Appends game id, user name, login time in seconds and an MD5 sign to the given URL
 	public  String signUrl(String addUrl){
-		long curTime = System.currentTimeMillis();
-		String timestamp = String.valueOf(curTime);
+		String timestamp = String.valueOf(System.currentTimeMillis());
 		String logintime = timestamp.substring(0,timestamp.length()-3);
 		String user = "username="+ValnonorSDKAppService.userInfo.username+"&appkey="+"YOUR_APP_KEY"+"&logintime="+logintime;
 		String sign = Md5Util.md5(user);
-		String url = addUrl+"?gameid="+ ValnonorSDKAppService.gameId +"&username="+ValnonorSDKAppService.userInfo.username+"&logintime="+logintime+"&sign="+sign;
-
-		return url;
+		return addUrl+"?gameid="+ ValnonorSDKAppService.gameId +"&username="+ValnonorSDKAppService.userInfo.username+"&logintime="+logintime+"&sign="+sign;
 	}
 
 

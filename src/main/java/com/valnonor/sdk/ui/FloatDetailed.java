@@ -26,7 +26,6 @@ import com.valnonor.sdk.util.MResource;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Host activity for the floating SDK panel: a five-tab pager with a bottom tab bar, a sidebar
@@ -145,8 +144,7 @@ public class FloatDetailed extends FragmentActivity implements View.OnClickListe
      * Asynchronous; results arrive later through the task, not from this call.
      */
     public void loadRedPoints() {
-        RedPointLoadTask task = new RedPointLoadTask(this);
-        task.execute();
+        new RedPointLoadTask(this).execute();
     }
 
     /**
@@ -290,8 +288,7 @@ public class FloatDetailed extends FragmentActivity implements View.OnClickListe
         // In landscape the panel takes half the width less 120 px; for example, with width 1920
         // that is 960 - 120 = 840. Both close images are placed at that same left edge.
         if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-            ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) floatPanel
-                    .getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = floatPanel.getLayoutParams();
             layoutParams.height = height;
             // A width under 240 px makes this value negative.
             layoutParams.width = (width / 2) - 120;
@@ -312,8 +309,7 @@ public class FloatDetailed extends FragmentActivity implements View.OnClickListe
             sidebarGoneImg.setLayoutParams(relativeParams);
         }
         else if(screenOrientation == Configuration.ORIENTATION_PORTRAIT) {
-            ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) floatPanel
-                    .getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = floatPanel.getLayoutParams();
             layoutParams.height = height;
             layoutParams.width = width - 120;
             RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(sidebarGoneImg.getLayoutParams());
@@ -340,13 +336,11 @@ public class FloatDetailed extends FragmentActivity implements View.OnClickListe
         // thread.
         timer = new Timer();
 
-        TimerTask task = new DelayedShowTask(this);
-
-        timer.schedule(task, 1000);
+        timer.schedule(new DelayedShowTask(this), 1000);
 
 
         // A fully transparent scrim, so the content behind the drawer is not dimmed.
-        sidebar.setScrimColor(0x00000000);
+        sidebar.setScrimColor(Color.TRANSPARENT);
 
         // Keeps all five pages alive so switching tabs does not recreate fragments; this must
         // cover the whole fragment list.
